@@ -1,0 +1,7 @@
+package a.a.a;
+
+/** A part placed in a model. */
+public interface g {
+    /** The lowest y of its vertices in world space. */
+    float j();
+}

@@ -1,0 +1,14 @@
+package a.a.b.a.b;
+
+/** An LDD decoration, an image in the database's /Decorations folder. */
+public class e extends a.a.a.a.b_2 {
+    private final String b;
+
+    public e(String b) {
+        this.b = b;
+    }
+
+    public String a() {
+        return b;
+    }
+}

@@ -1,0 +1,28 @@
+package d;
+
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
+
+/**
+ * The program's settings, kept across runs under a Preferences node named by a(String).
+ */
+public class b_2 {
+    private static Preferences node;
+
+    public static void a(String name) {
+        node = Preferences.userRoot().node(name);
+    }
+
+    public static String a(String key, String defaultValue) {
+        return node.get(key, defaultValue);
+    }
+
+    public static void b(String key, String value) {
+        node.put(key, value);
+        try {
+            node.flush();
+        } catch (BackingStoreException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

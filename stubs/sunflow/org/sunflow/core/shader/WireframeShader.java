@@ -1,0 +1,7 @@
+/* Stand-in for the Sunflow renderer: the wireframe shader. */
+package org.sunflow.core.shader;
+
+import org.sunflow.core.Shader;
+
+public class WireframeShader implements Shader {
+}

@@ -1,0 +1,57 @@
+/* Stand-in for the Sunflow renderer: passes messages and task progress to the UserInterface set. */
+package org.sunflow.system;
+
+public final class UI {
+    public enum Module {
+        API, TEX
+    }
+
+    public enum PrintLevel {
+        ERROR
+    }
+
+    private static UserInterface ui;
+    private static int verbosity = 3;
+    private static volatile boolean canceled;
+
+    public static void set(UserInterface u) {
+        ui = u;
+    }
+
+    public static void verbosity(int v) {
+        verbosity = v;
+    }
+
+    public static void printError(Module m, String s) {
+        if (ui != null && verbosity >= 1) {
+            ui.print(m, PrintLevel.ERROR, s);
+        }
+    }
+
+    public static void taskStart(String s, int min, int max) {
+        canceled = false;
+        if (ui != null) {
+            ui.taskStart(s, min, max);
+        }
+    }
+
+    public static void taskUpdate(int current) {
+        if (ui != null) {
+            ui.taskUpdate(current);
+        }
+    }
+
+    public static void taskStop() {
+        if (ui != null) {
+            ui.taskStop();
+        }
+    }
+
+    public static void taskCancel() {
+        canceled = true;
+    }
+
+    public static boolean taskCanceled() {
+        return canceled;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Sunflow renderer: receives its messages and task progress. */
+package org.sunflow.system;
+
+public interface UserInterface {
+    void print(UI.Module m, UI.PrintLevel level, String s);
+
+    void taskStart(String s, int min, int max);
+
+    void taskUpdate(int current);
+
+    void taskStop();
+}
