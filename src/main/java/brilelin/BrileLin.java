@@ -438,10 +438,13 @@ public class BrileLin extends AbsApp implements UserInterface {
     protected void onLabelSceneClick(MouseEvent event) {
         // Opens the scene file in the desktop's default application.
         File f = sceneFile == null ? new File("scene.sc") : sceneFile;
-        try {
-            Desktop.getDesktop().open(f);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // Off the FX thread: on Linux, Desktop.open waits for the GTK lock that the FX thread holds.
+        new Thread(() -> {
+            try {
+                Desktop.getDesktop().open(f);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 }
