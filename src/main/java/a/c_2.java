@@ -12,12 +12,9 @@ import javafx.scene.control.ButtonType;
 import javafx.stage.DirectoryChooser;
 import javafx.stage.Stage;
 
-/**
- * Dialogs and file helpers shared by the window.
- */
+/** Dialogs and file helpers shared by the window. */
 public class c_2 {
 
-    /** A confirmation dialog; true when the user answers Yes. */
     public static boolean c(String message, String title) {
         Alert alert = new Alert(Alert.AlertType.CONFIRMATION, message, ButtonType.YES, ButtonType.NO);
         alert.setTitle(title);
@@ -25,7 +22,6 @@ public class c_2 {
         return alert.showAndWait().orElse(ButtonType.NO) == ButtonType.YES;
     }
 
-    /** An error dialog. */
     public static void a(String message, String title) {
         Alert alert = new Alert(Alert.AlertType.ERROR, message);
         alert.setTitle(title);
@@ -33,12 +29,10 @@ public class c_2 {
         alert.show();
     }
 
-    /** The folder the file choosers start from by default. */
     public static String b() {
         return System.getProperty("user.home");
     }
 
-    /** The folder itself if it exists, else its nearest existing parent, else b(). */
     public static File a(File dir) {
         while (dir != null && !dir.isDirectory()) {
             dir = dir.getParentFile();
@@ -46,16 +40,12 @@ public class c_2 {
         return dir != null ? dir : new File(b());
     }
 
-    /** The path without its file extension. */
     public static String b(String path) {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf(File.separatorChar) ? path.substring(0, dot) : path;
     }
 
-    /**
-     * The extracted LDD database folder, kept in the setting "directory.ldd". While that names no
-     * folder, the user is asked on the FX thread and this thread waits for the answer.
-     */
+    /** The LDD database folder; while the setting names none, the user is asked on the FX thread. */
     public static File a(Stage stage) throws Exception {
         File dir = new File(b_2.a("directory.ldd", ""));
         if (!dir.isDirectory()) {

@@ -14,9 +14,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 
-/**
- * Loads the window's view with the app itself as its controller, then hands over to initApp().
- */
+/** Loads the window's view with the app itself as its controller, then hands over to initApp(). */
 public abstract class AbsApp extends Application {
     protected Stage primaryStage;
     @FXML

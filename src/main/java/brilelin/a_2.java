@@ -9,9 +9,7 @@ import javax.imageio.ImageIO;
 import org.sunflow.core.Display;
 import org.sunflow.image.Color;
 
-/**
- * Keeps the image Sunflow renders and writes it as a PNG.
- */
+/** Keeps the image Sunflow renders and writes it as a PNG. */
 public class a_2 implements Display {
     private BufferedImage image;
 

@@ -1,11 +1,8 @@
 package d;
 
-import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
-/**
- * The program's settings, kept across runs under a Preferences node named by a(String).
- */
+/** The program's settings, kept across runs under a Preferences node named by a(String). */
 public class b_2 {
     private static Preferences node;
 
@@ -19,10 +16,5 @@ public class b_2 {
 
     public static void b(String key, String value) {
         node.put(key, value);
-        try {
-            node.flush();
-        } catch (BackingStoreException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: checks the scene text and fills the image with its background. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow;
 
 import java.io.IOException;
@@ -25,7 +25,6 @@ public class SunflowAPI {
     private final Map<String, Shader> shaders = new HashMap<>();
     private String override;
 
-    /** Reads scene text; null, with the fault passed to UI.printError, when it does not parse. */
     public static SunflowAPI create(Reader scene, int frame) {
         SunflowAPI api = new SunflowAPI();
         List<String> t = new ArrayList<>();
@@ -36,7 +35,7 @@ public class SunflowAPI {
         st.quoteChar('"');
         st.commentChar('#');
         int i = 0, depth = 0;
-        String block = null;
+        String block = "";
         try {
             while (st.nextToken() != StreamTokenizer.TT_EOF) {
                 t.add(st.sval);
@@ -56,13 +55,15 @@ public class SunflowAPI {
                     block = w;
                     api.objects += w.equals("object") ? 1 : 0;
                     api.instances += w.equals("instance") ? 1 : 0;
-                } else if (depth == 1 && block.equals("image") && w.equals("resolution")) {
+                } else if (depth > 1) {
+                    continue;
+                } else if ((block + w).equals("imageresolution")) {
                     api.width = Integer.parseInt(t.get(i + 1));
                     api.height = Integer.parseInt(t.get(i + 2));
-                } else if (depth == 1 && block.equals("background") && w.equals("color")) {
+                } else if ((block + w).equals("backgroundcolor")) {
                     api.background = new Color(Float.parseFloat(t.get(i + 1)), Float.parseFloat(t.get(i + 2)),
                             Float.parseFloat(t.get(i + 3)));
-                } else if (depth == 1 && block.equals("instance") && w.equals("texture")) {
+                } else if ((block + w).equals("instancetexture")) {
                     api.textures.add(t.get(i + 1));
                 }
             }

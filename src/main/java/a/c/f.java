@@ -11,11 +11,10 @@ public class f {
     public f(String transformation) {
         String[] t = transformation.split(",");
         for (int i = 0; i < 12; i++) {
-            a[i % 3 * 4 + i / 3] = Float.parseFloat(t[i].trim());
+            a[i % 3 * 4 + i / 3] = Float.parseFloat(t[i]);
         }
     }
 
-    /** Scales the matrix by the vector. */
     public f c(n v) {
         for (int r = 0; r < 3; r++) {
             a[r * 4] *= v.a;
@@ -25,7 +24,6 @@ public class f {
         return this;
     }
 
-    /** r = x * y; r may be x or y. */
     public static f c(f x, f y, f r) {
         float[] m = new float[16];
         for (int i = 0; i < 16; i++) {
@@ -37,7 +35,6 @@ public class f {
         return r;
     }
 
-    /** The sixteen entries row by row, as Sunflow's "transform row" takes them. */
     public String g() {
         StringBuilder s = new StringBuilder();
         for (float v : a) {

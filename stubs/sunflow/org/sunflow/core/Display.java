@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: where an image is drawn. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.core;
 
 import org.sunflow.image.Color;

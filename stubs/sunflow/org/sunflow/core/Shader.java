@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: a surface shader. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.core;
 
 public interface Shader {

@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: reads texture images. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.core;
 
 import java.awt.image.BufferedImage;
@@ -10,7 +10,6 @@ import java.util.function.Function;
 import javax.imageio.ImageIO;
 
 public final class TextureCache {
-    /** Gives the stream for a texture named RESOURCE:<name>. */
     public static Function<String, InputStream> sl;
 
     public static BufferedImage getTexture(String name) throws IOException {

@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: a linear RGB colour. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.image;
 
 public class Color {

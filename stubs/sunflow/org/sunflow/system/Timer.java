@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: measures the time between start() and end(). */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.system;
 
 public class Timer {

@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: passes messages and task progress to the UserInterface set. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.system;
 
 public final class UI {
@@ -23,28 +23,22 @@ public final class UI {
     }
 
     public static void printError(Module m, String s) {
-        if (ui != null && verbosity >= 1) {
+        if (verbosity >= 1) {
             ui.print(m, PrintLevel.ERROR, s);
         }
     }
 
     public static void taskStart(String s, int min, int max) {
         canceled = false;
-        if (ui != null) {
-            ui.taskStart(s, min, max);
-        }
+        ui.taskStart(s, min, max);
     }
 
     public static void taskUpdate(int current) {
-        if (ui != null) {
-            ui.taskUpdate(current);
-        }
+        ui.taskUpdate(current);
     }
 
     public static void taskStop() {
-        if (ui != null) {
-            ui.taskStop();
-        }
+        ui.taskStop();
     }
 
     public static void taskCancel() {

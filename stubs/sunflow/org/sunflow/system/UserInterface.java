@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: receives its messages and task progress. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.system;
 
 public interface UserInterface {

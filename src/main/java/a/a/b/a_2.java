@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,7 +18,6 @@ import org.w3c.dom.NodeList;
 /** LDD's brick database, read from its extracted folder, and the .lxf models built from it. */
 public class a_2 {
     private final e b;
-    /** One part object per design ID, so the bricks of a design share their geometry. */
     private final Map<String, a.a.b.a.a_2> c = new HashMap<>();
 
     /** The flag changes nothing here. */
@@ -31,12 +29,11 @@ public class a_2 {
         return b;
     }
 
-    /** Reads an .lxf model: a zip holding one LXFML file. */
     public a.a.b.a.b.c_2 b(Path lxf) throws IOException {
         Element root;
         try (ZipFile zip = new ZipFile(lxf.toFile())) {
-            ZipEntry entry = zip.stream().filter(x -> x.getName().toUpperCase().endsWith(".LXFML")).findFirst().orElseThrow();
-            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(zip.getInputStream(entry)).getDocumentElement();
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(zip.getInputStream(zip.stream()
+                    .filter(x -> x.getName().toUpperCase().endsWith(".LXFML")).findFirst().orElseThrow())).getDocumentElement();
         } catch (Exception x) {
             throw new IOException("Cannot read model " + lxf + ": " + x, x);
         }

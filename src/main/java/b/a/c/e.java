@@ -12,7 +12,6 @@ public class e {
         this.b = b;
     }
 
-    /** The file for a path inside the folder, starting with "/". */
     public File a(String path) {
         return new File(b, path);
     }

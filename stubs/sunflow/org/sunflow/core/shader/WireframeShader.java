@@ -1,4 +1,4 @@
-/* Stand-in for the Sunflow renderer: the wireframe shader. */
+/* Stand-in for the Sunflow renderer. */
 package org.sunflow.core.shader;
 
 import org.sunflow.core.Shader;

@@ -8,11 +8,9 @@ import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A part's geometry: one surface for each of its .g, .g1, .g2, … files in the database. */
+/** A part's geometry: one surface for each of its .g, .g1, .g2, ... files in the database. */
 public class a_2 {
-    /** A flexible part; none is one here. */
     public boolean f;
-    /** The surfaces (h) in surface order, loaded by e(). */
     public List c = new ArrayList();
     private final e a;
     private final String b;
@@ -30,7 +28,6 @@ public class a_2 {
         return "/Primitives/LOD0/" + b + ".g";
     }
 
-    /** This part, with its surfaces loaded from the database on the first call. */
     public synchronized a_2 e() {
         if (c.isEmpty()) {
             try {

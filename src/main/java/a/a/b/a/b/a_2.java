@@ -11,19 +11,15 @@ public class a_2 implements g {
     private final f c;
     private final a.a.a.a.b_2[] d;
 
-    /**
-     * materials gives one ID per surface (0: as the first); decorations gives IDs for surfaces 1,
-     * 2, … (0: none).
-     */
     public a_2(a.a.b.a.a_2 part, String refID, f transformation, String[] materials, String[] decorations) {
         a = part;
         b = refID;
         c = transformation;
         d = new a.a.a.a.b_2[part.e().c.size()];
-        int first = Integer.parseInt(materials[0].trim());
+        int first = Integer.parseInt(materials[0]);
         for (int k = 0; k < d.length; k++) {
-            String decor = k > 0 && k <= decorations.length ? decorations[k - 1].trim() : "0";
-            int m = k < materials.length ? Integer.parseInt(materials[k].trim()) : 0;
+            String decor = k > 0 && k <= decorations.length ? decorations[k - 1] : "0";
+            int m = k < materials.length ? Integer.parseInt(materials[k]) : 0;
             d[k] = decor.isEmpty() || decor.equals("0") ? new b_2(m == 0 ? first : m) : new e(decor);
         }
     }
