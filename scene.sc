@@ -1,4 +1,3 @@
-# Default scene template: the model's geometry and instances are appended after it.
 image {
   resolution 800 600
   aa 0 1

@@ -51,7 +51,7 @@ public class BrileLin extends AbsApp implements UserInterface {
     public static final String TITLE = "BrileLin " + VERSION + "   Remember when it used to explode?";
 
     Timer timer = new Timer();
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     FileChooser inputChooser, outputChooser;
     private Map decorChanges = new HashMap();
     File sceneFile = null;
@@ -178,10 +178,10 @@ public class BrileLin extends AbsApp implements UserInterface {
                     decorChanges.put(name, newDecor);
                 }
                 if (line.contains("%LDDCAMERA%")) {
-                    sceneScraps.set(i, line.replace("%LDDCAMERA%", camera.g()));
+                    sceneScraps.set(i, line = line.replace("%LDDCAMERA%", camera.g()));
                 }
                 if (line.contains("%ASPECTRATIO%")) {
-                    sceneScraps.set(i, line.replace("%ASPECTRATIO%", aspectRatio));
+                    sceneScraps.set(i, line = line.replace("%ASPECTRATIO%", aspectRatio));
                 }
                 if (line.contains("%LOWESTPOINT%")) {
                     sceneScraps.set(i, line.replace("%LOWESTPOINT%", Float.toString(lowestPoint)));
@@ -252,6 +252,7 @@ public class BrileLin extends AbsApp implements UserInterface {
                     output.a(outputText.getText());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    c_2.a(e.getClass().getName() + ": " + e.getMessage(), "Something went horribly!");
                 }
             });
 

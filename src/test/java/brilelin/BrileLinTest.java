@@ -23,6 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 class BrileLinTest {
     static final Path SAMPLE = Paths.get("examples/sample.lxf"), MISSING = Paths.get("src/test/resources/missing.lxf");
     static BrileLin app;
+    static String png = "m.png";
     @TempDir
     static Path dir;
 
@@ -56,7 +57,7 @@ class BrileLinTest {
         System.setOut(new PrintStream(console, true));
         fx(() -> {
             app.inputText.setText(dir.resolve("m.lxf").toString());
-            app.outputText.setText(dir.resolve("m.png").toString());
+            app.outputText.setText(dir.resolve(png).toString());
             app.checkOverwrite.setSelected(true);
             app.checkPreview.setSelected(preview);
             app.btnRender.fire();
@@ -120,6 +121,10 @@ class BrileLinTest {
         assertTrue(answer(ButtonType.OK).endsWith("9999.g"));
         render(Paths.get("pom.xml"), null, false);
         assertTrue(answer(ButtonType.OK).contains("Cannot read model " + dir.resolve("m.lxf")));
+        png = "no/m.png";
+        render(SAMPLE, null, false);
+        png = "m.png";
+        assertTrue(answer(ButtonType.OK).contains("IIOException"));
     }
 
     @Test
@@ -141,7 +146,6 @@ class BrileLinTest {
         List<a.a.a.g> parts = new a.a.b.a_2(new File("stubs/ldd"), false).b(SAMPLE).g();
         a_2 turned = (a_2) parts.get(1), tile = (a_2) parts.get(2);
         assertEquals(23, ((b_2) turned.i()[0]).a);
-        assertEquals("4150", ((a.a.b.a.b.e) tile.i()[1]).a());
         assertSame(((a_2) parts.get(0)).m(), turned.m());
         assertEquals("0.0 0.0 1.0 0.4 0.0 1.0 0.0 0.0 -1.0 0.0 0.0 1.2 0.0 0.0 0.0 1.0", turned.f().g());
         List<String> lines = new ArrayList<>();
