@@ -138,7 +138,7 @@ public class BrileLin extends AbsApp implements UserInterface {
 
             // This is the lowest j() over all bricks, never above 0. With no bricks it is 0.
             // Values {2.5, -1.2} give -1.2, and {3, 4} give 0.
-            float lowestPoint = (float)bricks.stream().mapToDouble((x) -> (double)x.j()).min().orElse(0);
+            float lowestPoint = (float)bricks.stream().mapToDouble((x) -> x.j()).min().orElse(0);
             if (lowestPoint > 0) {
                 lowestPoint = 0;
             }
@@ -197,7 +197,7 @@ public class BrileLin extends AbsApp implements UserInterface {
             List geometryScraps;
             ArrayList instanceScraps;
             while (it.hasNext()) {
-                a.a.b.a.a_2 part = ((a.a.b.a.b.a_2)((g)it.next())).m();
+                a.a.b.a.a_2 part = ((a.a.b.a.b.a_2) it.next()).m();
                 if (!part.f && set.contains(part)) {
                     continue;
                 }
@@ -206,7 +206,7 @@ public class BrileLin extends AbsApp implements UserInterface {
 
             // geometryLines builds a fresh list per part, so parts can be processed in parallel.
             // Block order follows set iteration and is not fixed.
-            geometryScraps = (List)set.parallelStream().map((x) -> {
+            geometryScraps = set.parallelStream().map((x) -> {
                 return geometryLines(x);
             }).map((x) -> {
                 return String.join("\n", x);
@@ -215,7 +215,7 @@ public class BrileLin extends AbsApp implements UserInterface {
             it = bricks.iterator();
 
             while (it.hasNext()) {
-                a.a.b.a.b.a_2 brick = (a.a.b.a.b.a_2) (g) it.next();
+                a.a.b.a.b.a_2 brick = (a.a.b.a.b.a_2) it.next();
                 this.addInstances(instanceScraps, brick);
             }
 
@@ -274,9 +274,7 @@ public class BrileLin extends AbsApp implements UserInterface {
     public InputStream loadTexture(a.a.b.a_2 scene, e decorations, String s) {
         try {
             System.out.println("Loading texture: " + s);
-            String s1 = s;
-            int decor = 0;
-            byte[] bytes = decorations.a(decorations.a("/Decorations/" + s1 + ".png"));
+            byte[] bytes = decorations.a(decorations.a("/Decorations/" + s + ".png"));
             return new ByteArrayInputStream(bytes);
         } catch (Exception e) {
             // Wrapped as unchecked so the method fits the TextureCache lambda. Any failure reaches
@@ -295,7 +293,7 @@ public class BrileLin extends AbsApp implements UserInterface {
         System.out.println("BRICK " + brick.d());
 
         for (Iterator i = brick.a.e().c.iterator(); i.hasNext(); ++surf) {
-            h hs = (h) i.next();
+            i.next();
             a.a.a.a.b_2 m = brick.i()[surf];
 
             scraps.add("instance {");
