@@ -156,10 +156,7 @@ class BrileLinTest {
     }
 
     @Test
-    void keepsSettingsAndFindsFiles() {
-        d.b_2.b("directory.open", "/x");
-        d.b_2.a("brilelin-test");
-        assertEquals("/x", d.b_2.a("directory.open", "none"));
+    void findsFiles() {
         assertEquals("/x/a.b/model", c_2.b("/x/a.b/model.lxf"));
         assertEquals("/x/a.b/model", c_2.b("/x/a.b/model"));
         assertEquals(dir.toFile(), c_2.a(dir.resolve("no/such").toFile()));

@@ -11,7 +11,6 @@ public final class UI {
     }
 
     private static UserInterface ui;
-    private static int verbosity = 3;
     private static volatile boolean canceled;
 
     public static void set(UserInterface u) {
@@ -19,13 +18,10 @@ public final class UI {
     }
 
     public static void verbosity(int v) {
-        verbosity = v;
     }
 
     public static void printError(Module m, String s) {
-        if (verbosity >= 1) {
-            ui.print(m, PrintLevel.ERROR, s);
-        }
+        ui.print(m, PrintLevel.ERROR, s);
     }
 
     public static void taskStart(String s, int min, int max) {
