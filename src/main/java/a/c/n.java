@@ -2,11 +2,11 @@ package a.c;
 
 /** A vector of three floats. */
 public class n {
-    public float a, b, c;
+    public float x, y, z;
 
-    public n(float a, float b, float c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public n(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 }

@@ -17,16 +17,16 @@ import org.w3c.dom.NodeList;
 
 /** LDD's brick database, read from its extracted folder, and the .lxf models built from it. */
 public class a_2 {
-    private final e b;
-    private final Map<String, a.a.b.a.a_2> c = new HashMap<>();
+    private final e folder;
+    private final Map<String, a.a.b.a.a_2> geometries = new HashMap<>();
 
     /** The flag changes nothing here. */
     public a_2(File folder, boolean flag) {
-        b = new e(folder);
+        this.folder = new e(folder);
     }
 
     public e d() {
-        return b;
+        return folder;
     }
 
     public a.a.b.a.b.c_2 b(Path lxf) throws IOException {
@@ -42,7 +42,7 @@ public class a_2 {
         NodeList parts = root.getElementsByTagName("Part");
         for (int i = 0; i < parts.getLength(); i++) {
             Element p = (Element) parts.item(i);
-            a.a.b.a.a_2 part = c.computeIfAbsent(p.getAttribute("designID"), x -> new a.a.b.a.a_2(b, x));
+            a.a.b.a.a_2 part = geometries.computeIfAbsent(p.getAttribute("designID"), x -> new a.a.b.a.a_2(folder, x));
             Element bone = (Element) p.getElementsByTagName("Bone").item(0);
             model.g().add(new a.a.b.a.b.a_2(part, p.getAttribute("refID"), new f(bone.getAttribute("transformation")),
                     p.getAttribute("materials").split(","), p.getAttribute("decoration").split(",")));

@@ -6,14 +6,14 @@ import java.nio.file.Files;
 
 /** The extracted LDD database folder. */
 public class e {
-    private final File b;
+    private final File root;
 
-    public e(File b) {
-        this.b = b;
+    public e(File root) {
+        this.root = root;
     }
 
     public File a(String path) {
-        return new File(b, path);
+        return new File(root, path);
     }
 
     public byte[] a(File file) throws IOException {

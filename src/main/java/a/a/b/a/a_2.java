@@ -12,28 +12,28 @@ import java.util.List;
 public class a_2 {
     public boolean f;
     public List c = new ArrayList();
-    private final e a;
-    private final String b;
+    private final e folder;
+    private final String designID;
 
     public a_2(e folder, String designID) {
-        a = folder;
-        b = designID;
+        this.folder = folder;
+        this.designID = designID;
     }
 
     public String a() {
-        return b;
+        return designID;
     }
 
     public String b() {
-        return "/Primitives/LOD0/" + b + ".g";
+        return "/Primitives/LOD0/" + designID + ".g";
     }
 
     public synchronized a_2 e() {
         if (c.isEmpty()) {
             try {
-                File g = a.a(b());
-                for (int i = 1; c.isEmpty() || g.exists(); g = a.a(b() + i++)) {
-                    c.add(new h(new d(a.a(g))));
+                File g = folder.a(b());
+                for (int i = 1; c.isEmpty() || g.exists(); g = folder.a(b() + i++)) {
+                    c.add(new h(new d(folder.a(g))));
                 }
             } catch (IOException x) {
                 throw new UncheckedIOException(x);

@@ -8,9 +8,9 @@ import java.util.List;
 /** A model: its camera and its parts in file order. */
 public class c_2 {
     public d a_3;
-    private final List<g> b = new ArrayList<>();
+    private final List<g> bricks = new ArrayList<>();
 
     public List<g> g() {
-        return b;
+        return bricks;
     }
 }
